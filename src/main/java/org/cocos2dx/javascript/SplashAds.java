@@ -52,6 +52,7 @@ public class SplashAds extends Activity implements ISplashAdListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         Log.e(TAG, "==== 初始化闪屏广告 ====");
         super.onCreate(savedInstanceState);
+        umengManager.getInstance().init(getApplicationContext());
         // Not the task root means the app is already running, so this splash closes instead of
         // starting the game again.
         if (!isTaskRoot()) {

@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK, which no registry serves: only what this project calls. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IBannerAdListener extends IBaseAdListener {
+    void onAdReady();
+
+    void onAdClose();
+}

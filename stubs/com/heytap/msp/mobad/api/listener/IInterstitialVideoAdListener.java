@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDK, which no registry serves: only what this project calls. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInterstitialVideoAdListener extends IInterstitialAdListener {
+    void onVideoPlayComplete();
+}
