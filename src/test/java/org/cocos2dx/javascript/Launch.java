@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -24,6 +25,7 @@ import java.util.Arrays;
 public class Launch {
     @Test
     public void start() {
+        ShadowLog.stream = System.out;
         SplashAds splash = Robolectric.buildActivity(SplashAds.class).setup().get();
         ShadowActivity shadow = shadowOf(splash);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
@@ -35,7 +37,7 @@ public class Launch {
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Granted; splash ad fetched and shown");
+        System.out.println("Permissions granted");
 
         splash.onAdDismissed();
         Intent next = shadow.getNextStartedActivity();
