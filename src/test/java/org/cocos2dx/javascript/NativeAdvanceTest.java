@@ -92,7 +92,8 @@ public class NativeAdvanceTest {
         assertEquals(View.GONE, nativeAd.nativeView.getVisibility());
         int loads = loads("NativeAdvance");
         Game.later(1000);
-        assertTrue(loads("NativeAdvance") > loads);
+        // One load again for the ad that is not there yet, one for the failed load of init.
+        assertEquals(loads + 2, loads("NativeAdvance"));
     }
 
     @Test
