@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -29,8 +30,10 @@ public class Launch {
         SplashAds splash = Robolectric.buildActivity(SplashAds.class).setup().get();
         ShadowActivity shadow = shadowOf(splash);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        System.out.println("SplashAds shows " + splash.getResources().getResourceEntryName(R_SPLASH)
-                + ", asks for " + Arrays.toString(request.requestedPermissions));
+        ViewGroup splashContent = splash.findViewById(android.R.id.content);
+        boolean fullScreen = (splash.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
+        System.out.println("SplashAds shows " + splashContent.getChildAt(0).getClass().getSimpleName()
+                + ", full screen: " + fullScreen + ", asks for " + Arrays.toString(request.requestedPermissions));
 
         shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
@@ -49,6 +52,4 @@ public class Launch {
         ViewGroup content = game.get().findViewById(android.R.id.content);
         System.out.println("AppActivity started with " + content.getChildCount() + " ad views on its content frame");
     }
-
-    private static final int R_SPLASH = com.i3game.xqds.nearme.gamecenter.R.layout.activity_splash;
 }
