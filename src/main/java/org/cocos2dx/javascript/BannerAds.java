@@ -22,6 +22,7 @@ public class BannerAds extends Activity implements IBannerAdListener {
     private Context appContext = null;
     boolean isShow = false;
     View adView = null;
+    private Handler handler = null;
 
     public void init(Context context) {
         this.appContext = context;
@@ -58,7 +59,9 @@ public class BannerAds extends Activity implements IBannerAdListener {
 
     /**
      * Reloads the ad and schedules itself again, so the banner refreshes every 30 seconds (30 *
-     * 1000 ms). After hideBanner the reloads continue, but the view stays hidden.
+     * 1000 ms). After hideBanner the reloads continue, but the view stays hidden. Each call
+     * replaces the pending reload, so one chain runs however often showBanner is called; it ends
+     * once the activity is destroyed.
      */
     void render() {
         if (isShow) adView.setVisibility(View.VISIBLE);
@@ -69,8 +72,11 @@ public class BannerAds extends Activity implements IBannerAdListener {
     protected void delayLoadAd() {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
-        new Handler().postDelayed(new Runnable() {
+        if (handler == null) handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             public void run() {
+                if (((Activity) appContext).isDestroyed()) return;
                 render();
             }
         }, 30 * 1000);

@@ -23,6 +23,9 @@ public class InterstitialAds extends Activity implements IInterstitialAdListener
      * Each call builds and loads a new ad. It is shown later in onAdReady.
      */
     public void showInterstitial() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroyAd();
+        }
         mInterstitialAd = new InterstitialAd((Activity) appContext, "YOUR_INTERSTITIAL_POS_ID");
         mInterstitialAd.setAdListener(this);
         mInterstitialAd.loadAd();

@@ -26,6 +26,9 @@ public class InterstitialVideoAds extends Activity implements IInterstitialVideo
      */
     public void showInterstitialVideo(String umengStrTemp) {
         uMengStr = umengStrTemp;
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroyAd();
+        }
         mInterstitialAd = new InterstitialVideoAd((Activity) appContext, "YOUR_INTERSTITIAL_VIDEO_POS_ID", this);
         mInterstitialAd.loadAd();
     }

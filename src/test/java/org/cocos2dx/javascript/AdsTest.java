@@ -60,6 +60,12 @@ public class AdsTest {
         Game.later(30 * 1000);
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(logs("BannerAds") > loads);
+
+        AppActivity.showBanner();
+        Game.idle();
+        loads = logs("BannerAds");
+        Game.later(30 * 1000);
+        assertEquals("one reload chain however often it is shown", loads + 1, logs("BannerAds"));
     }
 
     @Test
