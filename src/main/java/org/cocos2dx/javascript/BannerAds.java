@@ -34,7 +34,7 @@ public class BannerAds extends Activity implements IBannerAdListener {
             }
         }
         // The banner is added to the activity's content frame.
-        mFrameLayout = (FrameLayout) ((Activity) appContext).getWindow().getDecorView().findViewById(android.R.id.content);
+        mFrameLayout = ((Activity) appContext).getWindow().getDecorView().findViewById(android.R.id.content);
         mBannerAd = new BannerAd((Activity) appContext, "YOUR_BANNER_POS_ID");
         mBannerAd.setAdListener(this);
         adView = mBannerAd.getAdView();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -14,7 +13,6 @@ import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.i3game.xqds.nearme.gamecenter.R;
@@ -67,12 +65,11 @@ public class NativeAdvance implements INativeAdvanceLoadListener
             private void initView(){
                 // Inflated with no parent so that it can be added to the content frame below.
                 nativeView = LayoutInflater.from(appContext).inflate(layoutId, null);
-                container = (NativeAdvanceContainer) nativeView.findViewById(R.id.native_ad_container);
+                container = nativeView.findViewById(R.id.native_ad_container);
                 mAQuery = new AQuery(nativeView);
                 // This needs appContext to be an Activity whose content view is a FrameLayout,
                 // otherwise the cast throws.
-                ViewGroup view=((Activity)appContext).getWindow().getDecorView().findViewById(android.R.id.content);
-                FrameLayout frameLayout=(FrameLayout)view;
+                FrameLayout frameLayout=((Activity)appContext).getWindow().getDecorView().findViewById(android.R.id.content);
                 frameLayout.addView(nativeView);
                 mAQuery.id(R.id.close_iv).clicked(new View.OnClickListener() {
                     @Override
@@ -138,10 +135,10 @@ public class NativeAdvance implements INativeAdvanceLoadListener
                 }
                 // Only the first image file is displayed.
                 if(mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                    showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) nativeView.findViewById(R.id.img_iv));
+                    showImage(mINativeAdData.getImgFiles().get(0).getUrl(), nativeView.findViewById(R.id.img_iv));
                 }
                 if(mINativeAdData.getLogoFile() != null) {
-                    showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) nativeView.findViewById(R.id.logo_iv));
+                    showImage(mINativeAdData.getLogoFile().getUrl(), nativeView.findViewById(R.id.logo_iv));
                 }
                 // Null text fields are shown as empty strings.
                 mAQuery.id(R.id.title_tv).text(mINativeAdData.getTitle() != null?mINativeAdData.getTitle():"");
