@@ -201,8 +201,7 @@ public  void statisticsShowOrClick(String viewName,int action){
              * that has one, such as the main thread.
              */
             protected void delayLoadAd(){
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         loadAd();
                     }
@@ -210,8 +209,7 @@ public  void statisticsShowOrClick(String viewName,int action){
             }
 
             protected void delayRender(){
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // Renders again only if the ad is still meant to be shown when the delay
                         // ends.

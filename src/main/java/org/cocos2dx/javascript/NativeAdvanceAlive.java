@@ -23,8 +23,7 @@ public class NativeAdvanceAlive extends NativeAdvance {
     protected void delayLoadAd(){
         if(!isShowDelay){
             isShowDelay = true;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     isShowDelay = false;
                     loadAd();

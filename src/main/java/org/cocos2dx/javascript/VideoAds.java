@@ -41,8 +41,7 @@ public class VideoAds extends Activity implements IRewardVideoAdListener {
      * from onReward and then 2 from onVideoPlayClose. Delivery is delayed 200 ms.
      */
     public void sendReward(final int isSuccess){
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 ((AppActivity)appContext).playVideoFinish(isSuccess);
             }
