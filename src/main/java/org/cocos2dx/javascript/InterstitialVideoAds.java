@@ -13,7 +13,7 @@ import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
  */
 public class InterstitialVideoAds extends Activity implements IInterstitialVideoAdListener {
     private static final String TAG = "InterstitialVideoAds";
-    private InterstitialVideoAd mInterstitialAd = null;
+    private InterstitialVideoAd mInterstitialVideoAd = null;
     private Context appContext = null;
     private String uMengStr = "";
 
@@ -24,13 +24,13 @@ public class InterstitialVideoAds extends Activity implements IInterstitialVideo
     /**
      * The tag is kept so the show and click analytics events carry it.
      */
-    public void showInterstitialVideo(String umengStrTemp) {
-        uMengStr = umengStrTemp;
-        if (mInterstitialAd != null) {
-            mInterstitialAd.destroyAd();
+    public void showInterstitialVideo(String tag) {
+        uMengStr = tag;
+        if (mInterstitialVideoAd != null) {
+            mInterstitialVideoAd.destroyAd();
         }
-        mInterstitialAd = new InterstitialVideoAd((Activity) appContext, "YOUR_INTERSTITIAL_VIDEO_POS_ID", this);
-        mInterstitialAd.loadAd();
+        mInterstitialVideoAd = new InterstitialVideoAd((Activity) appContext, "YOUR_INTERSTITIAL_VIDEO_POS_ID", this);
+        mInterstitialVideoAd.loadAd();
     }
 
     /**
@@ -38,8 +38,8 @@ public class InterstitialVideoAds extends Activity implements IInterstitialVideo
      */
     protected void onDestroy() {
         Log.e(TAG, "==== 销毁插屏视频 ====");
-        if (mInterstitialAd != null) {
-            mInterstitialAd.destroyAd();
+        if (mInterstitialVideoAd != null) {
+            mInterstitialVideoAd.destroyAd();
         }
         super.onDestroy();
     }
@@ -54,7 +54,7 @@ public class InterstitialVideoAds extends Activity implements IInterstitialVideo
      */
     public void onAdReady() {
         Log.e(TAG, "==== 插屏视频准备完成,直接显示插屏视频 ====");
-        mInterstitialAd.showAd();
+        mInterstitialVideoAd.showAd();
     }
 
     public void onAdFailed(String s) {

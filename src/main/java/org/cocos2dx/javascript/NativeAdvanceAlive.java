@@ -11,7 +11,7 @@ public class NativeAdvanceAlive extends NativeAdvance {
     /**
      * Guard so that at most one 30 second reload is pending at a time.
      */
-    private boolean isShowDelay = false;
+    private boolean isReloadPending = false;
     public NativeAdvanceAlive(){
         super();
         //重写的属性
@@ -21,11 +21,11 @@ public class NativeAdvanceAlive extends NativeAdvance {
 
     @Override
     protected void delayLoadAd(){
-        if(!isShowDelay){
-            isShowDelay = true;
+        if(!isReloadPending){
+            isReloadPending = true;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    isShowDelay = false;
+                    isReloadPending = false;
                     loadAd();
                 }
             }, 30 * 1000);

@@ -40,10 +40,10 @@ public class VideoAds extends Activity implements IRewardVideoAdListener {
      * 1 means the reward was earned and 2 means failure or close. A finished video can report 1
      * from onReward and then 2 from onVideoPlayClose. Delivery is delayed 200 ms.
      */
-    public void sendReward(final int isSuccess){
+    public void sendReward(final int result){
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                ((AppActivity)appContext).playVideoFinish(isSuccess);
+                ((AppActivity)appContext).playVideoFinish(result);
             }
         }, 200);
     }
